@@ -1,0 +1,220 @@
+package com.qualatro.moequest.module.media;
+
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.text.Html;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.qualatro.moequest.base.RxBaseActivity;
+import com.qualatro.moequest.model.video.Video;
+import com.qualatro.moequest.widget.RatioImageView;
+import com.msc.tasker.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MediaPlayActivity extends RxBaseActivity implements View.OnClickListener {
+
+
+    TextView titleTv;
+
+    ImageView rightIv;
+
+    ImageView leftIv;
+
+    RatioImageView ratioImageView;
+
+    TextView mediaContentTv;
+
+    TextView mediaTitleTv;
+
+    ImageView playImage;
+
+    public String title;
+
+    public String content;
+
+    LinearLayout layoutZan;
+
+    LinearLayout layoutComment;
+
+    LinearLayout layoutMediaList;
+
+    SeekBar mSeekBar;
+
+    public String img;
+
+    Intent MediaServiceIntent;
+
+    private MediaService.MyBinder mMyBinder;
+
+    private Handler mHandler = new Handler();
+
+
+    private boolean flag = false;
+
+    private int pageNum = 1;
+
+    private int page = 1;
+
+    List<Video> list = new ArrayList<>();
+
+
+    /**
+     * On connect, stores the binder, sizes the seek bar to the track duration in milliseconds,
+     * wires user seeking, then starts the polling loop that needs the binder.
+     */
+    private ServiceConnection mServiceConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+            mMyBinder = (MediaService.MyBinder) iBinder;
+            mSeekBar.setMax(mMyBinder.getProgress());
+            mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                @Override
+                public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                    // b is true only for user drags; setProgress calls from mRunnable report
+                    // false, so they do not seek the player back.
+                    if (b) {
+                        mMyBinder.seekToPositon(seekBar.getProgress());
+                    }
+                }
+
+                @Override
+                public void onStartTrackingTouch(SeekBar seekBar) {
+
+                }
+
+                @Override
+                public void onStopTrackingTouch(SeekBar seekBar) {
+
+                }
+            });
+            // Polling starts only here because mRunnable dereferences mMyBinder, which is null
+            // until the service connects.
+            mHandler.post(mRunnable);
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName componentName) {
+
+        }
+    };
+
+    /**
+     * 每秒获取当前播放进度，并更新UI
+     */
+    private Runnable mRunnable = new Runnable() {
+        @Override
+        public void run() {
+            mSeekBar.setProgress(mMyBinder.getPlayPosition());
+            // Reschedules itself every 1000 ms until onDestroy removes the callback.
+            mHandler.postDelayed(mRunnable, 1000);
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_media_play;
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        titleTv.setText("聆听");
+        rightIv.setVisibility(View.GONE);
+        leftIv.setBackgroundResource(R.mipmap.icon_back);
+        leftIv.setOnClickListener(this);
+        playImage.setOnClickListener(this);
+        layoutMediaList.setOnClickListener(this);
+
+
+        Intent intent = getIntent();
+        title = intent.getStringExtra("title");
+        content = intent.getStringExtra("content");
+        img = intent.getStringExtra("img");
+        // Stored in a static field before finishTask binds the service.
+        MeidaFragment.mediaurl=intent.getStringExtra("mediaurl");
+
+        // Binding is asynchronous, so mMyBinder stays null until onServiceConnected runs.
+        finishTask();
+
+    }
+
+    @Override
+    public void initToolBar() {
+
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.ivLeftIv:
+                finish();
+                break;
+            case R.id.media_play_iv:
+                // flag records whether play was last requested; each tap toggles it and swaps the
+                // icon, showing mediastop while playing.
+                if (!flag) {
+                    mMyBinder.playMusic();
+                    playImage.setBackgroundResource(R.mipmap.mediastop);
+                    flag = true;
+                } else {
+                    mMyBinder.pauseMusic();
+                    playImage.setBackgroundResource(R.mipmap.mediaplay);
+                    flag = false;
+                }
+                break;
+            case R.id.layout_MediaList:
+                Intent intent = new Intent(this, PastMediaListActivity.class);
+                startActivity(intent);
+                break;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        try {
+            // Callbacks are removed before closeMedia so the loop does not poll a released player;
+            // any exception, such as a binder that never connected, is caught so teardown
+            // completes.
+            mHandler.removeCallbacks(mRunnable);
+            mMyBinder.closeMedia();
+            unbindService(mServiceConnection);
+        } catch (Exception e) {
+        }
+
+    }
+
+    private void finishTask() {
+        String img = MediaPlayActivity.this.img;
+        Glide.with(MediaPlayActivity.this).load(img)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().placeholder(R.mipmap.bg_login).crossFade().into(ratioImageView);
+        mediaTitleTv.setText(title);
+        // content is parsed as HTML, so its tags render as styled text.
+        mediaContentTv.setText(Html.fromHtml(content));
+        MediaServiceIntent = new Intent(this, MediaService.class);
+        // BIND_AUTO_CREATE creates the service if it is not already running.
+        this.bindService(MediaServiceIntent, mServiceConnection, Service.BIND_AUTO_CREATE);
+
+
+    }
+
+
+}

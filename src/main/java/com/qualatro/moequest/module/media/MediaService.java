@@ -1,0 +1,228 @@
+package com.qualatro.moequest.module.media;
+
+import android.app.Service;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Binder;
+import android.os.IBinder;
+import android.util.Log;
+
+import com.qualatro.moequest.module.qingxu.AudioActivity;
+
+import java.io.IOException;
+
+/**
+ * Plays entries of musicPath on one MediaPlayer; i is the index of the current entry.
+ */
+public class MediaService extends Service {
+
+    private static final String TAG = "MediaService";
+
+    private MediaService.MyBinder mBinder = new MyBinder();
+
+    private int i = 0;
+
+    public MediaPlayer mMediaPlayer = new MediaPlayer();
+
+    private String[] musicPath;
+
+    public MediaService() {
+
+        // Replaces the player created by the field initializer.
+        mMediaPlayer = new MediaPlayer();
+        // The path comes from a static field read once when the service is created; only
+        // prepareMusic reads it again.
+        musicPath = new String[]{AudioActivity.mediaurl};
+        iniMediaPlayerFile(i);
+        mMediaPlayer.setLooping(false);
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return mBinder;
+    }
+
+    public void playMusic() {
+        // Only registers a listener; playback begins when the asynchronous preparation started by
+        // iniMediaPlayerFile completes. The isPlaying check avoids a second start.
+        mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                Log.i(TAG, "startMediaPlayer onPrepared: MediaPlayerStart");
+                if (!mMediaPlayer.isPlaying()) {
+                    mMediaPlayer.start();
+                }
+            }
+        });
+    }
+
+    public void pauseMusic() {
+        if (mMediaPlayer.isPlaying()) {
+            mMediaPlayer.pause();
+        }
+    }
+
+    public void resetMusic() {
+        if (!mMediaPlayer.isPlaying()) {
+            // reset returns the player to idle, which setDataSource requires.
+            mMediaPlayer.reset();
+            MediaService.this.iniMediaPlayerFile(i);
+        }
+    }
+
+    public void closeMedia() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.stop();
+            // After release this player can no longer be used.
+            mMediaPlayer.release();
+        }
+    }
+
+    public void nextMusic() {
+        // Runs only for i in 0..3. i advances except at 2: from 0 it loads entry 1 and i becomes
+        // 1; from 2 it loads entry 3 and i stays 2.
+        if (mMediaPlayer != null && i < 4 && i >= 0) {
+            mMediaPlayer.reset();
+            iniMediaPlayerFile(i+1);
+            if (i != 2) {
+                i++;
+            }
+            playMusic();
+        }
+    }
+
+    public void preciousMusic() {
+        // Runs only for i in 1..3. i decreases except at 1: from 1 it loads entry 0 and i stays 1.
+        if (mMediaPlayer != null && i < 4 && i > 0) {
+            mMediaPlayer.reset();
+            iniMediaPlayerFile(i-1);
+            if (i != 1) {
+                i--;
+            }
+            playMusic();
+        }
+    }
+
+    /**
+     * Returns the duration, not the position; the activity uses it as the seek bar maximum.
+     */
+    public int getProgress() {
+        return mMediaPlayer.getDuration();
+    }
+
+    public int getPlayPosition() {
+        return mMediaPlayer.getCurrentPosition();
+    }
+
+    public void seekToPositon(int position) {
+        mMediaPlayer.seekTo(position);
+    }
+
+    public void prepareMusic() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.reset();
+            musicPath = new String[]{AudioActivity.mediaurl};
+            iniMediaPlayerFile(0);
+        }
+    }
+
+    public void iniMediaPlayerFile(int i){
+        try {
+            // An empty path sets no source. Only IOException is caught here.
+            if (!musicPath[i].equals("")){
+                mMediaPlayer.setDataSource(musicPath[i]);
+                // Returns at once; the onPrepared listener fires later.
+                mMediaPlayer.prepareAsync();
+            }
+        } catch (IOException e) {
+            Log.d(TAG, "设置资源，准备阶段出错");
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Mirrors the service methods against the same player and index, so a bound client calls them
+     * directly.
+     */
+    public class MyBinder extends Binder {
+
+
+        public void playMusic() {
+            mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    Log.i(TAG, "startMediaPlayer onPrepared: MediaPlayerStart");
+                    if (!mMediaPlayer.isPlaying()) {
+                        mMediaPlayer.start();
+                    }
+                }
+            });
+        }
+
+        public void pauseMusic() {
+            if (mMediaPlayer.isPlaying()) {
+                mMediaPlayer.pause();
+            }
+        }
+
+        public void resetMusic() {
+            if (!mMediaPlayer.isPlaying()) {
+                mMediaPlayer.reset();
+                MediaService.this.iniMediaPlayerFile(i);
+            }
+        }
+
+        public void closeMedia() {
+            if (mMediaPlayer != null) {
+                mMediaPlayer.stop();
+                mMediaPlayer.release();
+            }
+        }
+
+        public void nextMusic() {
+            if (mMediaPlayer != null && i < 4 && i >= 0) {
+                mMediaPlayer.reset();
+                iniMediaPlayerFile(i+1);
+                if (i != 2) {
+                    i++;
+                }
+                MediaService.MyBinder.this.playMusic();
+            }
+        }
+
+        public void preciousMusic() {
+            if (mMediaPlayer != null && i < 4 && i > 0) {
+                mMediaPlayer.reset();
+                iniMediaPlayerFile (i-1);
+                if (i != 1) {
+                    i--;
+                }
+                MediaService.MyBinder.this.playMusic();
+            }
+        }
+
+        public int getProgress() {
+            return mMediaPlayer.getDuration();
+        }
+
+        public int getPlayPosition() {
+            return mMediaPlayer.getCurrentPosition();
+        }
+
+        public void seekToPositon(int position) {
+            mMediaPlayer.seekTo(position);
+        }
+
+        public void prepareMusic() {
+            if (mMediaPlayer != null) {
+                mMediaPlayer.reset();
+                musicPath = new String[]{AudioActivity.mediaurl};
+                iniMediaPlayerFile(0);
+            }
+        }
+
+
+
+    }
+
+}
