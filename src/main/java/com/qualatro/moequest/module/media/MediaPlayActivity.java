@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.qualatro.moequest.base.RxBaseActivity;
 import com.qualatro.moequest.model.video.Video;
+import com.qualatro.moequest.module.qingxu.AudioActivity;
 import com.qualatro.moequest.widget.RatioImageView;
 import com.msc.tasker.R;
 
@@ -147,8 +148,8 @@ public class MediaPlayActivity extends RxBaseActivity implements View.OnClickLis
         title = intent.getStringExtra("title");
         content = intent.getStringExtra("content");
         img = intent.getStringExtra("img");
-        // Stored in a static field before finishTask binds the service.
-        MeidaFragment.mediaurl=intent.getStringExtra("mediaurl");
+        // Stored in the static field MediaService reads, before finishTask binds the service.
+        AudioActivity.mediaurl=intent.getStringExtra("mediaurl");
 
         // Binding is asynchronous, so mMyBinder stays null until onServiceConnected runs.
         finishTask();

@@ -26,6 +26,9 @@ public class MediaService extends Service {
 
     private String[] musicPath;
 
+    /** True once the current track is prepared, so that play can start it at once. */
+    private boolean prepared = false;
+
     public MediaService() {
 
         // Replaces the player created by the field initializer.
@@ -43,12 +46,20 @@ public class MediaService extends Service {
     }
 
     public void playMusic() {
-        // Only registers a listener; playback begins when the asynchronous preparation started by
-        // iniMediaPlayerFile completes. The isPlaying check avoids a second start.
+        // A prepared or paused track starts at once; otherwise playback begins when the
+        // asynchronous preparation started by iniMediaPlayerFile completes. The isPlaying check
+        // avoids a second start.
+        if (prepared) {
+            if (!mMediaPlayer.isPlaying()) {
+                mMediaPlayer.start();
+            }
+            return;
+        }
         mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 Log.i(TAG, "startMediaPlayer onPrepared: MediaPlayerStart");
+                prepared = true;
                 if (!mMediaPlayer.isPlaying()) {
                     mMediaPlayer.start();
                 }
@@ -75,6 +86,7 @@ public class MediaService extends Service {
             mMediaPlayer.stop();
             // After release this player can no longer be used.
             mMediaPlayer.release();
+            prepared = false;
         }
     }
 
@@ -127,10 +139,17 @@ public class MediaService extends Service {
     }
 
     public void iniMediaPlayerFile(int i){
+        prepared = false;
         try {
             // An empty path sets no source. Only IOException is caught here.
             if (!musicPath[i].equals("")){
                 mMediaPlayer.setDataSource(musicPath[i]);
+                mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        prepared = true;
+                    }
+                });
                 // Returns at once; the onPrepared listener fires later.
                 mMediaPlayer.prepareAsync();
             }
@@ -148,15 +167,7 @@ public class MediaService extends Service {
 
 
         public void playMusic() {
-            mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                @Override
-                public void onPrepared(MediaPlayer mp) {
-                    Log.i(TAG, "startMediaPlayer onPrepared: MediaPlayerStart");
-                    if (!mMediaPlayer.isPlaying()) {
-                        mMediaPlayer.start();
-                    }
-                }
-            });
+            MediaService.this.playMusic();
         }
 
         public void pauseMusic() {
@@ -176,6 +187,7 @@ public class MediaService extends Service {
             if (mMediaPlayer != null) {
                 mMediaPlayer.stop();
                 mMediaPlayer.release();
+                prepared = false;
             }
         }
 

@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.qualatro.moequest.base.RxBaseFragment;
 import com.qualatro.moequest.model.video.Video;
+import com.qualatro.moequest.module.qingxu.AudioActivity;
 import com.qualatro.moequest.network.RetrofitHelper;
 import com.qualatro.moequest.utils.LogUtil;
 import com.qualatro.moequest.widget.RatioImageView;
@@ -49,8 +50,8 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
     @Bind(R.id.ivRightIv)
     ImageView rightIv;
     /**
-     * Shared by all instances; each finished load replaces it with the URL of the first item in
-     * list.
+     * Shared by all instances. Each finished load hands the URL of the first item in list to
+     * MediaService through AudioActivity.mediaurl.
      */
     public static String mediaurl = "http://203.0.113.10/sample.mp3";
     @Bind(R.id.media_img)
@@ -105,6 +106,7 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
     @Override
     public void initViews() {
         titleTv.setText("聆听");
+        rightIv.setOnClickListener(this);
         playImage.setOnClickListener(this);
         layoutMediaList.setOnClickListener(this);
         getVideos();
@@ -241,7 +243,7 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
     }
 
     private void finishTask() {
-        mediaurl = list.get(0).getVideoUrl();
+        AudioActivity.mediaurl = list.get(0).getVideoUrl();
         String url = list.get(0).getVideoImageUrl();
         // The 10 is the most times an animated image loops.
         Glide.with(this).load(url).into(new GlideDrawableImageViewTarget(ratioImageView, 10));

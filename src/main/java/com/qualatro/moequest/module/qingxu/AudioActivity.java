@@ -200,9 +200,10 @@ public class AudioActivity extends RxBaseActivity implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops playback, then releases the binding. Both calls sit in one try, so an exception
-        // from closeMedia also skips unbindService.
+        // Stops the seek bar loop and playback, then releases the binding. All sit in one try, so
+        // an exception from closeMedia also skips unbindService.
         try {
+            mHandler.removeCallbacks(mRunnable);
             mMyBinder.closeMedia();
             unbindService(mServiceConnection);
         } catch (Exception e) {
@@ -243,6 +244,7 @@ public class AudioActivity extends RxBaseActivity implements View.OnClickListene
             mMyBinder.playMusic();
             playImage.setBackgroundResource(R.mipmap.mediastop);
             flag = true;
+            mHandler.post(mRunnable);
         }
 
         @Override
