@@ -7,6 +7,7 @@ import org.robolectric.shadows.util.DataSource;
 
 /**
  * The host's part for media: every track the app plays is a minute long and prepares at once.
+ * Each test starts with none of the app's services running.
  */
 public class HostApplication extends Application {
 
@@ -15,6 +16,7 @@ public class HostApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        ShadowHostContext.reset();
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
             @Override
             public ShadowMediaPlayer.MediaInfo get(DataSource dataSource) {

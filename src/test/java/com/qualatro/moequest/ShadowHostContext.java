@@ -10,7 +10,7 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowContextImpl;
 
 import java.util.HashMap;
@@ -63,12 +63,16 @@ public class ShadowHostContext extends ShadowContextImpl {
         }
     }
 
+    /** The running instance, created first if need be: it is running before its onCreate. */
     @SuppressWarnings("unchecked")
     private static Service service(Intent intent) {
         String name = intent.getComponent().getClassName();
         if (!running.containsKey(name)) {
             try {
-                running.put(name, Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create().get());
+                ServiceController<? extends Service> controller =
+                        Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent);
+                running.put(name, controller.get());
+                controller.create();
             } catch (ClassNotFoundException e) {
                 throw new IllegalArgumentException(e);
             }
@@ -76,7 +80,6 @@ public class ShadowHostContext extends ShadowContextImpl {
         return running.get(name);
     }
 
-    @Resetter
     public static void reset() {
         running.clear();
         bound.clear();
