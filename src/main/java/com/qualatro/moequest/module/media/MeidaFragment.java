@@ -50,8 +50,8 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
     @Bind(R.id.ivRightIv)
     ImageView rightIv;
     /**
-     * Shared by all instances. Each finished load hands the URL of the first item in list to
-     * MediaService through AudioActivity.mediaurl.
+     * Shared by all instances; nothing writes it: each finished load hands the URL of the first
+     * item in list to MediaService through AudioActivity.mediaurl.
      */
     public static String mediaurl = "http://203.0.113.10/sample.mp3";
     @Bind(R.id.media_img)
