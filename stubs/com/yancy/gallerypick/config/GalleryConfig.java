@@ -4,21 +4,16 @@ package com.yancy.gallerypick.config;
 import com.yancy.gallerypick.inter.IHandlerCallBack;
 import com.yancy.gallerypick.inter.ImageLoader;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * How the gallery is opened: who draws its pictures, who hears the choice, and its options.
+ * How the gallery is opened: who draws its pictures and who hears the choice. This stand-in picks
+ * one picture, uncropped, with no camera, so the other options are taken and not kept.
  */
 public class GalleryConfig {
 
     private ImageLoader imageLoader;
     private IHandlerCallBack iHandlerCallBack;
-    private List<String> pathList = new ArrayList<>();
-    private boolean multiSelect;
-    private boolean crop;
-    private boolean isShowCamera;
-    private String filePath;
 
     public ImageLoader getImageLoader() {
         return imageLoader;
@@ -43,27 +38,22 @@ public class GalleryConfig {
         }
 
         public Builder pathList(List<String> pathList) {
-            config.pathList = pathList;
             return this;
         }
 
         public Builder multiSelect(boolean multiSelect) {
-            config.multiSelect = multiSelect;
             return this;
         }
 
         public Builder crop(boolean crop) {
-            config.crop = crop;
             return this;
         }
 
         public Builder isShowCamera(boolean isShowCamera) {
-            config.isShowCamera = isShowCamera;
             return this;
         }
 
         public Builder filePath(String filePath) {
-            config.filePath = filePath;
             return this;
         }
 
