@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Fragment;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.BatteryManager;
@@ -19,6 +20,7 @@ import com.qualatro.moequest.module.commonality.AppSplashActivity;
 import com.qualatro.moequest.module.commonality.MainActivity;
 import com.qualatro.moequest.module.essay.EssayDetailActivity;
 import com.qualatro.moequest.module.media.MediaService;
+import com.qualatro.moequest.module.qingxu.BatteryFragment;
 import com.qualatro.moequest.module.qingxu.VideoActivity;
 import com.qualatro.moequest.utils.SPUtil;
 import com.msc.tasker.R;
@@ -66,6 +68,17 @@ public class ChargingTest {
         Intent tips = shadowOf(main).getNextStartedActivity();
         assertEquals(EssayDetailActivity.class.getName(), tips.getComponent().getClassName());
         assertEquals("136330", tips.getStringExtra("id"));
+    }
+
+    @Test
+    public void aRebuiltBatteryTabListensOnce() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment battery = main.getFragmentManager().getFragments().get(2);
+        main.getFragmentManager().beginTransaction().detach(battery).commitNow();
+        Intent refresh = new Intent(BatteryFragment.class.getName());
+        assertEquals(0, shadowOf(app).getReceiversForIntent(refresh).size());
+        main.getFragmentManager().beginTransaction().attach(battery).commitNow();
+        assertEquals(1, shadowOf(app).getReceiversForIntent(refresh).size());
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.Request;
 import com.qualatro.moequest.adapter.HomeItemAdapter;
 import com.qualatro.moequest.adapter.HomeItemAdapter2;
 import com.qualatro.moequest.adapter.HomeItemAdapter3;
@@ -34,12 +35,14 @@ import com.msc.tasker.R;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +102,28 @@ public class FeedAudioTest {
         assertEquals(EssayDetailActivity.class.getName(), essay.getComponent().getClassName());
         assertEquals("<p>听雨</p>", essay.getStringExtra("summary"));
         assertEquals("http://media.example/rain.mp3", essay.getStringExtra("id"));
+    }
+
+    @Test
+    public void delayedRowPicturesFollowTheRowAndSkipAClosedScreen() throws Exception {
+        for (int adapter = 2; adapter <= 3; adapter++) {
+            ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+            RecyclerView list = list(controller.get());
+            List<Homeitem> items = new ArrayList<>(Arrays.asList(ITEM, ITEM));
+            list.setAdapter(adapter == 2 ? new HomeItemAdapter2(list, items, 1) : new HomeItemAdapter3(list, items, 1));
+            Idle.until(() -> list.getChildCount() == 2);
+            items.remove(0);
+            list.getAdapter().notifyItemRemoved(0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            View moved = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_home_iv);
+            assertTrue("the moved row loads its picture", moved.getTag() instanceof Request);
+
+            list.getAdapter().notifyItemChanged(0);
+            shadowOf(Looper.getMainLooper()).idle();
+            // The screen closes while the rebound row's picture is still waiting.
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        }
     }
 
     @Test

@@ -30,7 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +120,24 @@ public class MediaTest {
         assertTrue(service.mMediaPlayer.isPlaying());
         activity.findViewById(R.id.ivLeftIv).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aTrackStillPreparingWhenTheScreenConnectsPlaysWithItsLength() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(HostApplication.TRACK_MS, 1000));
+        Intent intent = new Intent().putExtra("title", "风铃").putExtra("content", "叮")
+                .putExtra("img", "").putExtra("mediaurl", "http://media.example/listen/11.mp3");
+        ActivityController<MediaPlayActivity> controller = Robolectric.buildActivity(MediaPlayActivity.class, intent).create();
+        MediaService service = ShadowHostContext.running(MediaService.class);
+        shadowOf(service.mMediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        MediaPlayActivity activity = controller.start().resume().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("asking its length would be an error", ShadowMediaPlayer.State.PREPARING, shadowOf(service.mMediaPlayer).getState());
+
+        activity.findViewById(R.id.media_play_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(service.mMediaPlayer.isPlaying());
+        assertEquals(HostApplication.TRACK_MS, ((SeekBar) activity.findViewById(R.id.seekbar)).getMax());
     }
 
     @Test

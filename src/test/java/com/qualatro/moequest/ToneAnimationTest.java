@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Fragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -216,6 +217,17 @@ public class ToneAnimationTest {
                 assertEquals("message", opened.getStringExtra("type"));
             }
         }
+    }
+
+    @Test
+    public void aRebuiltToneTabShowsEachToneOnce() {
+        MainActivity main = main();
+        Fragment tones = main.getFragmentManager().getFragments().get(0);
+        main.getFragmentManager().beginTransaction().detach(tones).commitNow();
+        main.getFragmentManager().beginTransaction().attach(tones).commitNow();
+
+        assertEquals(4, ((GridView) tones.getView().findViewById(R.id.gridview_tone_jieri)).getCount());
+        assertEquals(11, ((GridView) tones.getView().findViewById(R.id.gridview_tone1)).getCount());
     }
 
     private static MainActivity main() {

@@ -1,5 +1,6 @@
 package com.qualatro.moequest.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -60,13 +61,19 @@ public class HomeItemAdapter3 extends AbsRecyclerViewAdapter {
         if (holder instanceof HomeItemAdapter3.ItemViewHolder) {
             final HomeItemAdapter3.ItemViewHolder viewHolder = (HomeItemAdapter3.ItemViewHolder) holder;
             // new Handler() attaches to the binding thread's looper, so the load runs there 500 ms
-            // after this bind. It uses the position and holder captured now.
+            // after this bind. By then the holder may show another item, or none once it left the
+            // list, and the screen may be gone: the load takes the holder's position at that time.
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 public void run() {
+                    int at = viewHolder.getAdapterPosition();
+                    if (at == RecyclerView.NO_POSITION
+                            || (getContext() instanceof Activity && ((Activity) getContext()).isDestroyed())) {
+                        return;
+                    }
                     // Passes 25 to GlideRoundImage, a larger value than in the other home
                     // adapters.
-                    Glide.with(getContext()).load(itemList.get(position).getImg()).transform(new GlideRoundImage(getContext(), 25)).into(viewHolder.mImg3);
+                    Glide.with(getContext()).load(itemList.get(at).getImg()).transform(new GlideRoundImage(getContext(), 25)).into(viewHolder.mImg3);
                 }
             }, 500);
 

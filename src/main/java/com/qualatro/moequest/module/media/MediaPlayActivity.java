@@ -73,8 +73,9 @@ public class MediaPlayActivity extends RxBaseActivity implements View.OnClickLis
 
 
     /**
-     * On connect, stores the binder, sizes the seek bar to the track duration in milliseconds,
-     * wires user seeking, then starts the polling loop that needs the binder.
+     * On connect, stores the binder, sizes the seek bar to the track duration in milliseconds (0
+     * while the track is still preparing; mRunnable sizes it again), wires user seeking, then
+     * starts the polling loop that needs the binder.
      */
     private ServiceConnection mServiceConnection = new ServiceConnection() {
         @Override
@@ -118,6 +119,7 @@ public class MediaPlayActivity extends RxBaseActivity implements View.OnClickLis
     private Runnable mRunnable = new Runnable() {
         @Override
         public void run() {
+            mSeekBar.setMax(mMyBinder.getProgress());
             mSeekBar.setProgress(mMyBinder.getPlayPosition());
             // Reschedules itself every 1000 ms until onDestroy removes the callback.
             mHandler.postDelayed(mRunnable, 1000);
@@ -193,11 +195,11 @@ public class MediaPlayActivity extends RxBaseActivity implements View.OnClickLis
         super.onDestroy();
         try {
             // Callbacks are removed before closeMedia so the loop does not poll a released player;
-            // any exception, such as a binder that never connected, is caught so teardown
-            // completes.
+            // the binding is released before closeMedia, so an exception there, such as a binder
+            // that never connected, still leaves nothing bound.
             mHandler.removeCallbacks(mRunnable);
-            mMyBinder.closeMedia();
             unbindService(mServiceConnection);
+            mMyBinder.closeMedia();
         } catch (Exception e) {
         }
 

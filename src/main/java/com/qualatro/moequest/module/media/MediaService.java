@@ -22,7 +22,7 @@ public class MediaService extends Service {
 
     private int i = 0;
 
-    public MediaPlayer mMediaPlayer = new MediaPlayer();
+    public MediaPlayer mMediaPlayer;
 
     private String[] musicPath;
 
@@ -31,7 +31,7 @@ public class MediaService extends Service {
 
     public MediaService() {
 
-        // Replaces the player created by the field initializer.
+        // The service's one player, until closeMedia releases it.
         mMediaPlayer = new MediaPlayer();
         // The path comes from a static field read once when the service is created; only
         // prepareMusic reads it again.
@@ -116,10 +116,11 @@ public class MediaService extends Service {
     }
 
     /**
-     * Returns the duration, not the position; the activity uses it as the seek bar maximum.
+     * Returns the duration, not the position; the activity uses it as the seek bar maximum. It is
+     * 0 until the track is prepared, since asking a preparing player puts it in its error state.
      */
     public int getProgress() {
-        return mMediaPlayer.getDuration();
+        return prepared ? mMediaPlayer.getDuration() : 0;
     }
 
     public int getPlayPosition() {
@@ -214,7 +215,7 @@ public class MediaService extends Service {
         }
 
         public int getProgress() {
-            return mMediaPlayer.getDuration();
+            return MediaService.this.getProgress();
         }
 
         public int getPlayPosition() {

@@ -37,6 +37,7 @@ import org.json.JSONObject;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 娱乐模块
@@ -86,6 +87,8 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
      * Only ever appended to, never cleared, so item 0 stays the first item ever loaded.
      */
     List<Video> list = new ArrayList<>();
+    /** The pending loads, cancelled in onDestroy so that no reply reaches a destroyed tab. */
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public static MeidaFragment newInstance() {
         return new MeidaFragment();
@@ -128,9 +131,9 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
                     // Stop the progress loop before closing the media, since the loop reads the
                     // play position from the binder.
                     mHandler.removeCallbacks(mRunnable);
-                    mMyBinder.closeMedia();
-
                     getActivity().unbindService(mServiceConnection);
+
+                    mMyBinder.closeMedia();
                 } catch (Exception e) {
                 }
                 Intent intent = new Intent(getActivity(), PastMediaListActivity.class);
@@ -173,19 +176,21 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
+        subscriptions.unsubscribe();
         try {
-            // Same teardown order as the right icon: stop the loop, close the media, then unbind.
+            // Same teardown order as the right icon: stop the loop, unbind, then close the media, so
+            // a binder that never connected does not keep the binding.
             mHandler.removeCallbacks(mRunnable);
-            mMyBinder.closeMedia();
-
             getActivity().unbindService(mServiceConnection);
+
+            mMyBinder.closeMedia();
         } catch (Exception e) {
         }
     }
 
     private void getVideos() {
         // page and pageNum are never changed, so every call asks for the same page.
-        RetrofitHelper.getMeiziTuApi().getWanAnApi("1336", page + "", pageNum + "", "9")
+        subscriptions.add(RetrofitHelper.getMeiziTuApi().getWanAnApi("1336", page + "", pageNum + "", "9")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseBody>() {
@@ -212,7 +217,7 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
                                         String url = jsonObject.getString("url");
                                         v.setVideoTitle(videoTitle);
                                         if (!headimage.equals("")) {
-                                            if (!headimage.contains("http://")) {
+                                            if (!headimage.contains("://")) {
                                                 headimage = "http://pic.media.example/" + headimage;
                                             }
                                         }
@@ -239,7 +244,7 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
                         // Failures are only logged, and list and the views stay as they were.
                         LogUtil.all(throwable.getMessage());
                     }
-                });
+                }));
     }
 
     private void finishTask() {
@@ -302,6 +307,7 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
         @Override
         public void run() {
             //更新进度
+            mSeekBar.setMax(mMyBinder.getProgress());
             mSeekBar.setProgress(mMyBinder.getPlayPosition());
             // Reposts itself every 1000 ms until removed.
             mHandler.postDelayed(mRunnable, 1000);

@@ -200,20 +200,22 @@ public class AudioActivity extends RxBaseActivity implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops the seek bar loop and playback, then releases the binding. All sit in one try, so
-        // an exception from closeMedia also skips unbindService.
+        // Stops the seek bar loop, releases the binding, then stops playback. All sit in one try;
+        // unbindService comes before closeMedia, so a binder that never connected, or a player
+        // already released, does not keep the binding.
         try {
             mHandler.removeCallbacks(mRunnable);
-            mMyBinder.closeMedia();
             unbindService(mServiceConnection);
+            mMyBinder.closeMedia();
         } catch (Exception e) {
         }
 
     }
 
     /**
-     * The seek bar range comes from getProgress. Playback starts at once on connect, so flag and
-     * the icon are switched to the playing state to stay in step.
+     * The seek bar range comes from getProgress, here and in mRunnable, since it is 0 until the
+     * track is prepared. Playback starts at once on connect, so flag and the icon are switched to
+     * the playing state to stay in step.
      */
     private ServiceConnection mServiceConnection = new ServiceConnection() {
         @Override
@@ -259,6 +261,7 @@ public class AudioActivity extends RxBaseActivity implements View.OnClickListene
     private Runnable mRunnable = new Runnable() {
         @Override
         public void run() {
+            mSeekBar.setMax(mMyBinder.getProgress());
             mSeekBar.setProgress(mMyBinder.getPlayPosition());
             mHandler.postDelayed(mRunnable, 1000);
         }
@@ -294,7 +297,7 @@ public class AudioActivity extends RxBaseActivity implements View.OnClickListene
                                                    nickname = data.getString("title");
                                                    url1 = data.getString("url");
                                                    video.setVideoTitle(nickname);
-                                                   if (!headimage.equals("") && !headimage.contains("http://"))
+                                                   if (!headimage.equals("") && !headimage.contains("://"))
                                                        headimage = "http://pic.media-host.example/" + headimage;
                                                    video.setVideoImageUrl(headimage);
                                                    video.setVideoUrl(url1);

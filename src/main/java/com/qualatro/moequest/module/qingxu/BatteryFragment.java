@@ -35,6 +35,8 @@ public class BatteryFragment extends RxBaseFragment implements View.OnClickListe
     TextView health7Tv;
     TextView health8Tv;
     LinearLayout health_tips_ll;
+    /** Registered while the tab's views exist, so that a rebuilt view has one receiver. */
+    MyBroadCastReceiver myBroadCastReceiver;
 
     public static BatteryFragment newInstance()
     {
@@ -87,7 +89,7 @@ public class BatteryFragment extends RxBaseFragment implements View.OnClickListe
         health7Tv.setText(AppService.batteryTechnologyDescript);
         health8Tv.setText(AppService.pluggedStr);
         // refreshes the battery values whenever this action is broadcast
-        MyBroadCastReceiver myBroadCastReceiver=new MyBroadCastReceiver();
+        myBroadCastReceiver=new MyBroadCastReceiver();
         IntentFilter intentFilter=new IntentFilter();
         intentFilter.addAction("com.qualatro.moequest.module.qingxu.BatteryFragment");
         getActivity().registerReceiver(myBroadCastReceiver,intentFilter);
@@ -97,6 +99,13 @@ public class BatteryFragment extends RxBaseFragment implements View.OnClickListe
 
 
 
+
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(myBroadCastReceiver);
+    }
 
     /**
      * Returns today's date as a four-digit year, two-digit month and two-digit day joined by

@@ -138,8 +138,10 @@ public class ToneFragment extends RxBaseFragment implements View.OnClickListener
         }else {
             jieri_ll.setVisibility(View.GONE);
         }
-        // A new MediaService each time the views are built. Any earlier one is not closed here.
-        mediaService=new MediaService();
+        // One MediaService for the fragment's life: a rebuilt view keeps it, and onDestroy closes it.
+        if (mediaService == null) {
+            mediaService=new MediaService();
+        }
         // A missing key falls back to "", which the checks below treat as off.
         inserttype = (String) SPUtil.get(getActivity(), "sp_tone_insert_type", "");
         fulltype = (String) SPUtil.get(getActivity(), "sp_tone_full_type", "");
@@ -169,6 +171,14 @@ public class ToneFragment extends RxBaseFragment implements View.OnClickListener
         messageinfo_ll.setOnClickListener(this);
         instruction_tv.setOnClickListener(this);
 
+        // A rebuilt view fills the grids again, so the lists start empty.
+        meizisjieri.clear();
+        meizis1.clear();
+        meizis2.clear();
+        meizis3.clear();
+        meizis4.clear();
+        meizis5.clear();
+        meizis6.clear();
         //節日
         {
             // The icon, title and url arrays are parallel. The loop runs over the titles, so the
@@ -525,6 +535,7 @@ public class ToneFragment extends RxBaseFragment implements View.OnClickListener
             Uri uri = data.getData();
             Cursor cursor = getActivity().getContentResolver().query(uri, null, null, null, null);
             cursor.moveToFirst();
+            cursor.close();
             String pathc = FileUtils.getFilePathByUri(uri, getActivity());
             toneDialog(pathc);
         }

@@ -34,6 +34,9 @@ public class VideoActivity extends RxBaseActivity implements View.OnClickListene
 
     TextView setTv;
 
+    /** Registered in onCreate and unregistered in onDestroy. */
+    MyBroadCastReceiver receiver;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -42,7 +45,7 @@ public class VideoActivity extends RxBaseActivity implements View.OnClickListene
         ImmersionBar.with(this).init();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         //注册广播接收者
-        MyBroadCastReceiver receiver=new MyBroadCastReceiver();
+        receiver=new MyBroadCastReceiver();
         IntentFilter filter=new IntentFilter();
         filter.addAction("com.msc.tasker.videoactivity");
         registerReceiver(receiver,filter);
@@ -99,6 +102,12 @@ public class VideoActivity extends RxBaseActivity implements View.OnClickListene
         super.onStop();
         mVideoCurrantPosition = videoView.getCurrentPosition();
         videoView.pause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(receiver);
     }
 
     @Override
