@@ -56,14 +56,14 @@ public class MediaPlayActivity extends RxBaseActivity implements View.OnClickLis
 
     public String img;
 
-    Intent MediaServiceIntent;
+    Intent mediaServiceIntent;
 
     private MediaService.MyBinder mMyBinder;
 
     private Handler mHandler = new Handler();
 
 
-    private boolean flag = false;
+    private boolean playing = false;
 
     private int pageNum = 1;
 
@@ -81,14 +81,14 @@ public class MediaPlayActivity extends RxBaseActivity implements View.OnClickLis
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
             mMyBinder = (MediaService.MyBinder) iBinder;
-            mSeekBar.setMax(mMyBinder.getProgress());
+            mSeekBar.setMax(mMyBinder.getDuration());
             mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
-                public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                    // b is true only for user drags; setProgress calls from mRunnable report
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                    // fromUser is true only for user drags; setProgress calls from mRunnable report
                     // false, so they do not seek the player back.
-                    if (b) {
-                        mMyBinder.seekToPositon(seekBar.getProgress());
+                    if (fromUser) {
+                        mMyBinder.seekToPosition(seekBar.getProgress());
                     }
                 }
 
@@ -119,7 +119,7 @@ public class MediaPlayActivity extends RxBaseActivity implements View.OnClickLis
     private Runnable mRunnable = new Runnable() {
         @Override
         public void run() {
-            mSeekBar.setMax(mMyBinder.getProgress());
+            mSeekBar.setMax(mMyBinder.getDuration());
             mSeekBar.setProgress(mMyBinder.getPlayPosition());
             // Reschedules itself every 1000 ms until onDestroy removes the callback.
             mHandler.postDelayed(mRunnable, 1000);
@@ -171,16 +171,16 @@ public class MediaPlayActivity extends RxBaseActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.media_play_iv:
-                // flag records whether play was last requested; each tap toggles it and swaps the
-                // icon, showing mediastop while playing.
-                if (!flag) {
+                // playing records whether play was last requested; each tap toggles it and swaps
+                // the icon, showing mediastop while playing.
+                if (!playing) {
                     mMyBinder.playMusic();
                     playImage.setBackgroundResource(R.mipmap.mediastop);
-                    flag = true;
+                    playing = true;
                 } else {
                     mMyBinder.pauseMusic();
                     playImage.setBackgroundResource(R.mipmap.mediaplay);
-                    flag = false;
+                    playing = false;
                 }
                 break;
             case R.id.layout_MediaList:
@@ -206,15 +206,14 @@ public class MediaPlayActivity extends RxBaseActivity implements View.OnClickLis
     }
 
     private void finishTask() {
-        String img = MediaPlayActivity.this.img;
-        Glide.with(MediaPlayActivity.this).load(img)
+        Glide.with(this).load(img)
                 .diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().placeholder(R.mipmap.bg_login).crossFade().into(ratioImageView);
         mediaTitleTv.setText(title);
         // content is parsed as HTML, so its tags render as styled text.
         mediaContentTv.setText(Html.fromHtml(content));
-        MediaServiceIntent = new Intent(this, MediaService.class);
+        mediaServiceIntent = new Intent(this, MediaService.class);
         // BIND_AUTO_CREATE creates the service if it is not already running.
-        this.bindService(MediaServiceIntent, mServiceConnection, Service.BIND_AUTO_CREATE);
+        this.bindService(mediaServiceIntent, mServiceConnection, Service.BIND_AUTO_CREATE);
 
 
     }

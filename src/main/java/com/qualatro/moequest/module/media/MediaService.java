@@ -12,15 +12,15 @@ import com.qualatro.moequest.module.qingxu.AudioActivity;
 import java.io.IOException;
 
 /**
- * Plays entries of musicPath on one MediaPlayer; i is the index of the current entry.
+ * Plays entries of musicPath on one MediaPlayer; index is the current entry.
  */
 public class MediaService extends Service {
 
     private static final String TAG = "MediaService";
 
-    private MediaService.MyBinder mBinder = new MyBinder();
+    private MyBinder mBinder = new MyBinder();
 
-    private int i = 0;
+    private int index = 0;
 
     public MediaPlayer mMediaPlayer;
 
@@ -36,7 +36,7 @@ public class MediaService extends Service {
         // The path comes from a static field read once when the service is created; only
         // prepareMusic reads it again.
         musicPath = new String[]{AudioActivity.mediaurl};
-        iniMediaPlayerFile(i);
+        initMediaPlayerFile(index);
         mMediaPlayer.setLooping(false);
     }
 
@@ -47,7 +47,7 @@ public class MediaService extends Service {
 
     public void playMusic() {
         // A prepared or paused track starts at once; otherwise playback begins when the
-        // asynchronous preparation started by iniMediaPlayerFile completes. The isPlaying check
+        // asynchronous preparation started by initMediaPlayerFile completes. The isPlaying check
         // avoids a second start.
         if (prepared) {
             if (!mMediaPlayer.isPlaying()) {
@@ -77,7 +77,7 @@ public class MediaService extends Service {
         if (!mMediaPlayer.isPlaying()) {
             // reset returns the player to idle, which setDataSource requires.
             mMediaPlayer.reset();
-            MediaService.this.iniMediaPlayerFile(i);
+            initMediaPlayerFile(index);
         }
     }
 
@@ -91,35 +91,36 @@ public class MediaService extends Service {
     }
 
     public void nextMusic() {
-        // Runs only for i in 0..3. i advances except at 2: from 0 it loads entry 1 and i becomes
-        // 1; from 2 it loads entry 3 and i stays 2.
-        if (mMediaPlayer != null && i < 4 && i >= 0) {
+        // Runs only for index in 0..3. index advances except at 2: from 0 it loads entry 1 and
+        // index becomes 1; from 2 it loads entry 3 and index stays 2.
+        if (mMediaPlayer != null && index < 4 && index >= 0) {
             mMediaPlayer.reset();
-            iniMediaPlayerFile(i+1);
-            if (i != 2) {
-                i++;
+            initMediaPlayerFile(index+1);
+            if (index != 2) {
+                index++;
             }
             playMusic();
         }
     }
 
-    public void preciousMusic() {
-        // Runs only for i in 1..3. i decreases except at 1: from 1 it loads entry 0 and i stays 1.
-        if (mMediaPlayer != null && i < 4 && i > 0) {
+    public void previousMusic() {
+        // Runs only for index in 1..3. index decreases except at 1: from 1 it loads entry 0 and
+        // index stays 1.
+        if (mMediaPlayer != null && index < 4 && index > 0) {
             mMediaPlayer.reset();
-            iniMediaPlayerFile(i-1);
-            if (i != 1) {
-                i--;
+            initMediaPlayerFile(index-1);
+            if (index != 1) {
+                index--;
             }
             playMusic();
         }
     }
 
     /**
-     * Returns the duration, not the position; the activity uses it as the seek bar maximum. It is
-     * 0 until the track is prepared, since asking a preparing player puts it in its error state.
+     * The track's length; the screens use it as the seek bar maximum. It is 0 until the track is
+     * prepared, since asking a preparing player puts it in its error state.
      */
-    public int getProgress() {
+    public int getDuration() {
         return prepared ? mMediaPlayer.getDuration() : 0;
     }
 
@@ -127,7 +128,7 @@ public class MediaService extends Service {
         return mMediaPlayer.getCurrentPosition();
     }
 
-    public void seekToPositon(int position) {
+    public void seekToPosition(int position) {
         mMediaPlayer.seekTo(position);
     }
 
@@ -135,11 +136,11 @@ public class MediaService extends Service {
         if (mMediaPlayer != null) {
             mMediaPlayer.reset();
             musicPath = new String[]{AudioActivity.mediaurl};
-            iniMediaPlayerFile(0);
+            initMediaPlayerFile(0);
         }
     }
 
-    public void iniMediaPlayerFile(int i){
+    public void initMediaPlayerFile(int i){
         prepared = false;
         try {
             // An empty path sets no source. Only IOException is caught here.
@@ -180,7 +181,7 @@ public class MediaService extends Service {
         public void resetMusic() {
             if (!mMediaPlayer.isPlaying()) {
                 mMediaPlayer.reset();
-                MediaService.this.iniMediaPlayerFile(i);
+                initMediaPlayerFile(index);
             }
         }
 
@@ -193,36 +194,36 @@ public class MediaService extends Service {
         }
 
         public void nextMusic() {
-            if (mMediaPlayer != null && i < 4 && i >= 0) {
+            if (mMediaPlayer != null && index < 4 && index >= 0) {
                 mMediaPlayer.reset();
-                iniMediaPlayerFile(i+1);
-                if (i != 2) {
-                    i++;
+                initMediaPlayerFile(index+1);
+                if (index != 2) {
+                    index++;
                 }
-                MediaService.MyBinder.this.playMusic();
+                playMusic();
             }
         }
 
-        public void preciousMusic() {
-            if (mMediaPlayer != null && i < 4 && i > 0) {
+        public void previousMusic() {
+            if (mMediaPlayer != null && index < 4 && index > 0) {
                 mMediaPlayer.reset();
-                iniMediaPlayerFile (i-1);
-                if (i != 1) {
-                    i--;
+                initMediaPlayerFile (index-1);
+                if (index != 1) {
+                    index--;
                 }
-                MediaService.MyBinder.this.playMusic();
+                playMusic();
             }
         }
 
-        public int getProgress() {
-            return MediaService.this.getProgress();
+        public int getDuration() {
+            return MediaService.this.getDuration();
         }
 
         public int getPlayPosition() {
             return mMediaPlayer.getCurrentPosition();
         }
 
-        public void seekToPositon(int position) {
+        public void seekToPosition(int position) {
             mMediaPlayer.seekTo(position);
         }
 
@@ -230,7 +231,7 @@ public class MediaService extends Service {
             if (mMediaPlayer != null) {
                 mMediaPlayer.reset();
                 musicPath = new String[]{AudioActivity.mediaurl};
-                iniMediaPlayerFile(0);
+                initMediaPlayerFile(0);
             }
         }
 

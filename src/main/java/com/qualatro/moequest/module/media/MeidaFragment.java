@@ -1,6 +1,7 @@
 package com.qualatro.moequest.module.media;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
@@ -73,14 +74,14 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
     SeekBar mSeekBar;
 
     private MediaService.MyBinder mMyBinder;
-    Intent MediaServiceIntent;
+    Intent mediaServiceIntent;
     private Handler mHandler = new Handler();
 
     /**
      * True once play was tapped and playback began; the play button toggles it and the icon
      * follows it.
      */
-    private boolean flag = false;
+    private boolean playing = false;
     private int pageNum = 1;
     private int page = 1;
     /**
@@ -147,17 +148,17 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
 
 
             case R.id.media_play_iv:
-                // mMyBinder is null until onServiceConnected. A tap before that throws before flag
-                // changes, so the state stays consistent.
+                // mMyBinder is null until onServiceConnected. A tap before that throws before
+                // playing changes, so the state stays consistent.
                 try{
-                if (!flag) {
+                if (!playing) {
                     mMyBinder.playMusic();
                     playImage.setBackgroundResource(R.mipmap.mediastop);
-                    flag = true;
+                    playing = true;
                 } else {
                     mMyBinder.pauseMusic();
                     playImage.setBackgroundResource(R.mipmap.mediaplay);
-                    flag = false;
+                    playing = false;
                 }
                 }catch (Exception e){
 
@@ -255,10 +256,10 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
         mediaTitleTv.setText(list.get(0).getVideoTitle());
         // The server text is rendered as HTML.
         mediaContentTv.setText(Html.fromHtml(list.get(0).getVideoContent()));
-        MediaServiceIntent = new Intent(getActivity(), MediaService.class);
+        mediaServiceIntent = new Intent(getActivity(), MediaService.class);
         // This binds again on every finished load. BIND_AUTO_CREATE starts the service if it is
         // not running.
-        getActivity().bindService(MediaServiceIntent, this.mServiceConnection, getActivity().BIND_AUTO_CREATE);
+        getActivity().bindService(mediaServiceIntent, this.mServiceConnection, Context.BIND_AUTO_CREATE);
 
     }
 
@@ -269,15 +270,15 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
             mMyBinder = (MediaService.MyBinder) service;
 
             //获取进度条总时长完成对进度条的初始化：
-            mSeekBar.setMax(mMyBinder.getProgress());
+            mSeekBar.setMax(mMyBinder.getDuration());
             mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
-                public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                    // Only user drags seek. The runnable's setProgress calls come with b false, so
-                    // they don't seek.
-                    if (b == true) {
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                    // Only user drags seek. The runnable's setProgress calls come with fromUser
+                    // false, so they don't seek.
+                    if (fromUser) {
                         //当进度发生变化时，将此时的进度回调给后台service完成跳转
-                        mMyBinder.seekToPositon(seekBar.getProgress());
+                        mMyBinder.seekToPosition(seekBar.getProgress());
                     }
                 }
 
@@ -307,7 +308,7 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
         @Override
         public void run() {
             //更新进度
-            mSeekBar.setMax(mMyBinder.getProgress());
+            mSeekBar.setMax(mMyBinder.getDuration());
             mSeekBar.setProgress(mMyBinder.getPlayPosition());
             // Reposts itself every 1000 ms until removed.
             mHandler.postDelayed(mRunnable, 1000);

@@ -61,8 +61,8 @@ public class AudioActivity extends RxBaseActivity implements View.OnClickListene
     TextView audiotypetv4;
     private MediaService.MyBinder mMyBinder;
     private Handler mHandler = new Handler();
-    private boolean flag = false;
-    Intent MediaServiceIntent;
+    private boolean playing = false;
+    Intent mediaServiceIntent;
     private int pageNum = 1;
     private int page = 1;
     List<Video> list = new ArrayList<>();
@@ -142,10 +142,10 @@ public class AudioActivity extends RxBaseActivity implements View.OnClickListene
 
         // MediaService reads the track to play from this static field
         mediaurl = url;
-        MediaServiceIntent = new Intent(this, MediaService.class);
+        mediaServiceIntent = new Intent(this, MediaService.class);
         // BIND_AUTO_CREATE creates the service if it is not running. The binding lasts until
         // unbindService in onDestroy.
-        bindService(MediaServiceIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
+        bindService(mediaServiceIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
         leftTv.setOnClickListener(this);
         playImage.setOnClickListener(this);
         layoutMediaList.setOnClickListener(this);
@@ -160,8 +160,8 @@ public class AudioActivity extends RxBaseActivity implements View.OnClickListene
     }
 
     /**
-     * The play button toggles on flag, which must match the icon shown: mediastop while playing,
-     * mediaplay while paused.
+     * The play button toggles on playing, which must match the icon shown: mediastop while
+     * playing, mediaplay while paused.
      */
     @Override
     public void onClick(View v) {
@@ -171,16 +171,16 @@ public class AudioActivity extends RxBaseActivity implements View.OnClickListene
                 break;
             case R.id.media_play_iv:
                 // mMyBinder is null until the service connects, so a tap before then throws. The
-                // catch makes that tap do nothing and leaves flag and the icon unchanged.
+                // catch makes that tap do nothing and leaves playing and the icon unchanged.
                 try {
-                    if (!flag) {
+                    if (!playing) {
                         mMyBinder.playMusic();
                         playImage.setBackgroundResource(R.mipmap.mediastop);
-                        flag = true;
+                        playing = true;
                     } else {
                         mMyBinder.pauseMusic();
                         playImage.setBackgroundResource(R.mipmap.mediaplay);
-                        flag = false;
+                        playing = false;
                     }
                 } catch (Exception e) {
                 }
@@ -213,23 +213,23 @@ public class AudioActivity extends RxBaseActivity implements View.OnClickListene
     }
 
     /**
-     * The seek bar range comes from getProgress, here and in mRunnable, since it is 0 until the
-     * track is prepared. Playback starts at once on connect, so flag and the icon are switched to
-     * the playing state to stay in step.
+     * The seek bar range comes from getDuration, here and in mRunnable, since it is 0 until the
+     * track is prepared. Playback starts at once on connect, so playing and the icon are switched
+     * to the playing state to stay in step.
      */
     private ServiceConnection mServiceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             mMyBinder = (MediaService.MyBinder) service;
 
-            mSeekBar.setMax(mMyBinder.getProgress());
+            mSeekBar.setMax(mMyBinder.getDuration());
             mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     // Only user drags seek the player. setProgress calls made from code arrive
                     // with fromUser false, so updating the bar never feeds back into a seek.
                     if (fromUser) {
-                        mMyBinder.seekToPositon(seekBar.getProgress());
+                        mMyBinder.seekToPosition(seekBar.getProgress());
                     }
                 }
 
@@ -245,7 +245,7 @@ public class AudioActivity extends RxBaseActivity implements View.OnClickListene
             });
             mMyBinder.playMusic();
             playImage.setBackgroundResource(R.mipmap.mediastop);
-            flag = true;
+            playing = true;
             mHandler.post(mRunnable);
         }
 
@@ -261,7 +261,7 @@ public class AudioActivity extends RxBaseActivity implements View.OnClickListene
     private Runnable mRunnable = new Runnable() {
         @Override
         public void run() {
-            mSeekBar.setMax(mMyBinder.getProgress());
+            mSeekBar.setMax(mMyBinder.getDuration());
             mSeekBar.setProgress(mMyBinder.getPlayPosition());
             mHandler.postDelayed(mRunnable, 1000);
         }
@@ -336,7 +336,7 @@ public class AudioActivity extends RxBaseActivity implements View.OnClickListene
         mediaTitleTv.setText(list.get(0).getVideoTitle());
         // The content is HTML, so its tags are rendered instead of shown as text.
         mediaContentTv.setText(Html.fromHtml(list.get(0).getVideoContent()));
-        MediaServiceIntent = new Intent(this, MediaService.class);
-        bindService(MediaServiceIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
+        mediaServiceIntent = new Intent(this, MediaService.class);
+        bindService(mediaServiceIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
     }
 }

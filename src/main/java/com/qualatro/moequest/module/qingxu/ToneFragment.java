@@ -93,7 +93,7 @@ public class ToneFragment extends RxBaseFragment implements View.OnClickListener
     /**
      * Tone previews go through mediaService. It is created in initViews and released in onDestroy.
      */
-    Intent MediaServiceIntent;
+    Intent mediaServiceIntent;
     private MediaService mediaService;
 
     private List<MeiziTu> meizisjieri = new ArrayList<MeiziTu>();
