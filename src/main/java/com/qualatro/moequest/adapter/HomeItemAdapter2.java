@@ -71,12 +71,12 @@ public class HomeItemAdapter2 extends AbsRecyclerViewAdapter {
                         return;
                     }
                     // Passes 20 to GlideRoundImage for this adapter's image shape.
-                    Glide.with(getContext()).load(itemList.get(at).getImg()).transform(new GlideRoundImage(getContext(), 20)).into(viewHolder.mImg3);
+                    Glide.with(getContext()).load(itemList.get(at).getImg()).transform(new GlideRoundImage(getContext(), 20)).into(viewHolder.mImg);
                 }
             }, 500);
 
             viewHolder.mContent.setText(itemList.get(position).getTitle());
-            viewHolder.mImg3.setOnClickListener(new View.OnClickListener() {
+            viewHolder.mImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                               Intent intent = new Intent(getContext(), EssayDetailActivity.class);
@@ -103,7 +103,7 @@ public class HomeItemAdapter2 extends AbsRecyclerViewAdapter {
     public class ItemViewHolder extends ClickableViewHolder {
 
         public View item;
-        public ImageView mImg3;
+        public ImageView mImg;
         public TextView mContent;
 
         public ItemViewHolder(View itemView) {
@@ -111,7 +111,7 @@ public class HomeItemAdapter2 extends AbsRecyclerViewAdapter {
             super(itemView);
             item = itemView;
 
-            mImg3 = $(R.id.item_home_iv);
+            mImg = $(R.id.item_home_iv);
             mContent = $(R.id.item_home_tv);
         }
     }

@@ -73,12 +73,12 @@ public class HomeItemAdapter3 extends AbsRecyclerViewAdapter {
                     }
                     // Passes 25 to GlideRoundImage, a larger value than in the other home
                     // adapters.
-                    Glide.with(getContext()).load(itemList.get(at).getImg()).transform(new GlideRoundImage(getContext(), 25)).into(viewHolder.mImg3);
+                    Glide.with(getContext()).load(itemList.get(at).getImg()).transform(new GlideRoundImage(getContext(), 25)).into(viewHolder.mImg);
                 }
             }, 500);
 
             viewHolder.mContent.setText(itemList.get(position).getTitle());
-            viewHolder.mImg3.setOnClickListener(new View.OnClickListener() {
+            viewHolder.mImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                               // The extra keys content, imgbg, url, title and type are what
@@ -108,7 +108,7 @@ public class HomeItemAdapter3 extends AbsRecyclerViewAdapter {
     public class ItemViewHolder extends ClickableViewHolder {
 
         public View item;
-        public ImageView mImg3;
+        public ImageView mImg;
         public TextView mContent;
 
         public ItemViewHolder(View itemView) {
@@ -116,7 +116,7 @@ public class HomeItemAdapter3 extends AbsRecyclerViewAdapter {
             super(itemView);
             item = itemView;
 
-            mImg3 = $(R.id.item_home_iv);
+            mImg = $(R.id.item_home_iv);
             mContent = $(R.id.item_home_tv);
         }
     }

@@ -1,12 +1,7 @@
 package com.qualatro.moequest.module.qingxu;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
-import com.qualatro.moequest.widget.MyGridView;
 import com.msc.tasker.R;
 
 /**
@@ -18,10 +13,10 @@ public class AnimationFragment$$ViewBinder<T extends AnimationFragment> implemen
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView throws when the id is absent from the layout. The quoted field name
         // appears in that error.
-        target.gridViewAni = (MyGridView) finder.castView((View) finder.findRequiredView(source, R.id.gridview_animation, "field 'gridViewAni'"), R.id.gridview_animation, "field 'gridViewAni'");
-        target.animationIv = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.animation_iv, "field 'animationIv'"), R.id.animation_iv, "field 'animationIv'");
-        target.instructionTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.instruction_tv, "field 'instructionTv'"), R.id.instruction_tv, "field 'instructionTv'");
-        target.titleTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'"), R.id.tool_title_tv, "field 'titleTv'");
+        target.gridViewAni = finder.castView(finder.findRequiredView(source, R.id.gridview_animation, "field 'gridViewAni'"), R.id.gridview_animation, "field 'gridViewAni'");
+        target.animationIv = finder.castView(finder.findRequiredView(source, R.id.animation_iv, "field 'animationIv'"), R.id.animation_iv, "field 'animationIv'");
+        target.instructionTv = finder.castView(finder.findRequiredView(source, R.id.instruction_tv, "field 'instructionTv'"), R.id.instruction_tv, "field 'instructionTv'");
+        target.titleTv = finder.castView(finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'"), R.id.tool_title_tv, "field 'titleTv'");
     }
 
     @Override

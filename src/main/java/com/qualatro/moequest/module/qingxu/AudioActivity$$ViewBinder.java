@@ -23,8 +23,8 @@ public class AudioActivity$$ViewBinder<T extends com.qualatro.moequest.module.qi
         View view;
         // findRequiredView throws if the id is not in the layout. castView throws if the view is
         // not the field's type. The quoted text names the field in that error.
-        view = finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftTv'");
-        target.leftTv = finder.castView(view, R.id.ivLeftIv, "field 'leftTv'");
+        view = finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftIv'");
+        target.leftIv = finder.castView(view, R.id.ivLeftIv, "field 'leftIv'");
         view = finder.findRequiredView(source, R.id.media_img, "field 'ratioImageView'");
         target.ratioImageView = finder.castView(view, R.id.media_img, "field 'ratioImageView'");
         view = finder.findRequiredView(source, R.id.media_content_tv, "field 'mediaContentTv'");
@@ -63,7 +63,7 @@ public class AudioActivity$$ViewBinder<T extends com.qualatro.moequest.module.qi
     {
         // Clears every field bound above, so the activity no longer references the old views. A
         // field added to bind must also be cleared here.
-        target.leftTv = null;
+        target.leftIv = null;
         target.ratioImageView = null;
         target.mediaContentTv = null;
         target.mediaTitleTv = null;

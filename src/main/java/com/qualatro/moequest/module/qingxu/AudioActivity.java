@@ -44,7 +44,7 @@ import rx.schedulers.Schedulers;
  * intent extras "content", "imgbg", "url", "title" and "type" set up the screen.
  */
 public class AudioActivity extends RxBaseActivity implements View.OnClickListener {
-    ImageView leftTv;
+    ImageView leftIv;
     RatioImageView ratioImageView;
     TextView mediaContentTv;
     TextView mediaTitleTv;
@@ -66,7 +66,7 @@ public class AudioActivity extends RxBaseActivity implements View.OnClickListene
     private int pageNum = 1;
     private int page = 1;
     List<Video> list = new ArrayList<>();
-    String conetnt = "";
+    String content = "";
     int type;
     String imgbg = "";
     String url = "", title = "";
@@ -102,7 +102,7 @@ public class AudioActivity extends RxBaseActivity implements View.OnClickListene
     @Override
     public void initViews(Bundle savedInstanceState) {
         Intent intent = getIntent();
-        conetnt = intent.getStringExtra("content");
+        content = intent.getStringExtra("content");
         imgbg = intent.getStringExtra("imgbg");
         url = intent.getStringExtra("url");
         title = intent.getStringExtra("title");
@@ -138,7 +138,7 @@ public class AudioActivity extends RxBaseActivity implements View.OnClickListene
             audiotypetv2.setText("放松");
             audiotypetv4.setText("灵感");
         }
-        mediaTitleTv.setText(conetnt);
+        mediaTitleTv.setText(content);
 
         // MediaService reads the track to play from this static field
         mediaurl = url;
@@ -146,7 +146,7 @@ public class AudioActivity extends RxBaseActivity implements View.OnClickListene
         // BIND_AUTO_CREATE creates the service if it is not running. The binding lasts until
         // unbindService in onDestroy.
         bindService(mediaServiceIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
-        leftTv.setOnClickListener(this);
+        leftIv.setOnClickListener(this);
         playImage.setOnClickListener(this);
         layoutMediaList.setOnClickListener(this);
 

@@ -18,8 +18,8 @@ public class PermissionActivity$$ViewBinder<T extends com.qualatro.moequest.modu
     View view;
     view = finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'");
     target.titleTv = finder.castView(view, R.id.tool_title_tv, "field 'titleTv'");
-    view = finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftTv'");
-    target.leftTv = finder.castView(view, R.id.ivLeftIv, "field 'leftTv'");
+    view = finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftIv'");
+    target.leftIv = finder.castView(view, R.id.ivLeftIv, "field 'leftIv'");
     view = finder.findRequiredView(source, R.id.permission_tv1, "field 'permission_tv1'");
     target.permission_tv1 = finder.castView(view, R.id.permission_tv1, "field 'permission_tv1'");
     view = finder.findRequiredView(source, R.id.permission_tv2, "field 'permission_tv2'");
@@ -36,7 +36,7 @@ public class PermissionActivity$$ViewBinder<T extends com.qualatro.moequest.modu
   public void unbind(T target) {
     // Clears every bound field. Any use of these views after unbind throws NullPointerException.
     target.titleTv = null;
-    target.leftTv = null;
+    target.leftIv = null;
     target.permission_tv1 = null;
     target.permission_tv2 = null;
     target.permission_tv3 = null;

@@ -57,7 +57,7 @@ public class PermissionActivity extends RxBaseActivity implements View.OnClickLi
 
     TextView titleTv;
 
-    ImageView leftTv;
+    ImageView leftIv;
 
     TextView permission_tv1;
 
@@ -83,8 +83,8 @@ public class PermissionActivity extends RxBaseActivity implements View.OnClickLi
     @Override
     public void initViews(Bundle savedInstanceState) {
         titleTv.setText("权限设置");
-        leftTv.setBackgroundResource(R.mipmap.icon_back);
-        leftTv.setOnClickListener(this);
+        leftIv.setBackgroundResource(R.mipmap.icon_back);
+        leftIv.setOnClickListener(this);
         permission_tv1.setOnClickListener(this);
         permission_tv2.setOnClickListener(this);
         permission_tv3.setOnClickListener(this);
@@ -103,7 +103,7 @@ public class PermissionActivity extends RxBaseActivity implements View.OnClickLi
         // granting the overlay permission. The openflag test stops a second dialog on later
         // resumes.
         if (FloatWindowManager.getInstance().checkPermission(this)&&openflag==0){
-            openAleterWindow();
+            openAlertWindow();
         }
     }
 
@@ -123,8 +123,8 @@ public class PermissionActivity extends RxBaseActivity implements View.OnClickLi
                 ignoreBatteryOptimization(this);
                 break;
             case R.id.permission_tv3:
-                Intent inten =new Intent(Settings.ACTION_SETTINGS);
-                startActivity(inten);
+                Intent settingsIntent =new Intent(Settings.ACTION_SETTINGS);
+                startActivity(settingsIntent);
                 break;
             case R.id.permission_tv4:
                 picDialog();
@@ -145,7 +145,7 @@ public class PermissionActivity extends RxBaseActivity implements View.OnClickLi
     /**
      * 开启窗口
      */
-    private void openAleterWindow() {
+    private void openAlertWindow() {
             // Full-screen window over other apps. With no focus, no touch and no touch-modal
             // flags, all input passes through to whatever is underneath. At alpha 0.1 it is barely
             // visible.
@@ -283,7 +283,7 @@ public class PermissionActivity extends RxBaseActivity implements View.OnClickLi
             // Multi-select is off, so only the first path is used. The bitmap reaches
             // LiveWallpaperView through a static field, and that field is set before the live
             // wallpaper chooser starts.
-            Glide.with(PermissionActivity.this).load((list.get(0))).asBitmap().into(new SimpleTarget<Bitmap>() {
+            Glide.with(PermissionActivity.this).load(list.get(0)).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                     LiveWallpaperView.picbitmap=bitmap;

@@ -28,9 +28,9 @@ public class VideoActivity extends RxBaseActivity implements View.OnClickListene
 
     CustomVideoView videoView;
 
-    ImageView leftTv;
+    ImageView leftIv;
     String uri;
-    public int mVideoCurrantPosition;
+    public int mVideoCurrentPosition;
 
     TextView setTv;
 
@@ -58,7 +58,7 @@ public class VideoActivity extends RxBaseActivity implements View.OnClickListene
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        leftTv.setOnClickListener(this);
+        leftIv.setOnClickListener(this);
         setTv.setOnClickListener(this);
         // videoView is not bound by the ViewBinder, so it is looked up here. This must happen
         // before setVideoURI.
@@ -69,10 +69,10 @@ public class VideoActivity extends RxBaseActivity implements View.OnClickListene
         // "0" shows the back and set buttons, any other value hides them (INVISIBLE keeps their
         // space).
         if (intent.getStringExtra("type").equals("0")){
-            leftTv.setVisibility(View.VISIBLE);
+            leftIv.setVisibility(View.VISIBLE);
             setTv.setVisibility(View.VISIBLE);
         }else {
-            leftTv.setVisibility(View.INVISIBLE);
+            leftIv.setVisibility(View.INVISIBLE);
             setTv.setVisibility(View.INVISIBLE);
         }
         videoView.setVideoURI(Uri.parse(uri));
@@ -93,14 +93,14 @@ public class VideoActivity extends RxBaseActivity implements View.OnClickListene
         super.onResume();
         // The position starts at 0 and is saved in onStop, so coming back resumes where playback
         // stopped.
-        videoView.seekTo(mVideoCurrantPosition);
+        videoView.seekTo(mVideoCurrentPosition);
         videoView.start();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        mVideoCurrantPosition = videoView.getCurrentPosition();
+        mVideoCurrentPosition = videoView.getCurrentPosition();
         videoView.pause();
     }
 
