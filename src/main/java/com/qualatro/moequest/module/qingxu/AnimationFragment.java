@@ -47,7 +47,7 @@ public class AnimationFragment extends RxBaseFragment implements View.OnClickLis
      * Order matches grid positions. Position 0 is the custom entry that opens a video picker;
      * positions 1 to 11 play a bundled raw resource.
      */
-    private List<MeiziTu> meizis1 = new ArrayList<>();
+    private List<MeiziTu> meizis = new ArrayList<>();
 
     public static AnimationFragment newInstance() {
         return new AnimationFragment();
@@ -129,10 +129,10 @@ public class AnimationFragment extends RxBaseFragment implements View.OnClickLis
             meiziTu.setGroupid(image[i]);
             meiziTu.setTitle(title[i]);
             meiziTu.setUrl(uris[i]);
-            meizis1.add(meiziTu);
+            meizis.add(meiziTu);
         }
 
-        AnimationGridAdapter aniadapter = new AnimationGridAdapter(meizis1, getActivity());
+        AnimationGridAdapter aniadapter = new AnimationGridAdapter(meizis, getActivity());
         gridViewAni.setAdapter(aniadapter);
         gridViewAni.setFocusable(false);
 
@@ -176,7 +176,7 @@ public class AnimationFragment extends RxBaseFragment implements View.OnClickLis
             tipsDialog(0);
         } else {
             Intent aniintent = new Intent(getActivity(), VideoActivity.class);
-            aniintent.putExtra("videourl", meizis1.get(position).getUrl());
+            aniintent.putExtra("videourl", meizis.get(position).getUrl());
             aniintent.putExtra("type", "0");
             startActivity(aniintent);
         }
@@ -196,7 +196,7 @@ public class AnimationFragment extends RxBaseFragment implements View.OnClickLis
                 switch (view.getId()) {
                     case R.id.dialog_next_tv:
                         dialog.dismiss();
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (ContextCompat.checkSelfPermission(getActivity(),
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                                     PackageManager.PERMISSION_GRANTED) {

@@ -289,18 +289,18 @@ public class AudioActivity extends RxBaseActivity implements View.OnClickListene
 
                                                    JSONObject data = array.getJSONObject(i);
                                                    Video video = new Video();
-                                                   String url1, headimage, nickname, pubdate, text, id;
+                                                   String videoUrl, headimage, videoTitle, pubdate, text, id;
                                                    headimage = data.getString("headimage");
                                                    text = data.getString("text");
                                                    id = data.getString("id");
                                                    pubdate = data.getString("createTime");
-                                                   nickname = data.getString("title");
-                                                   url1 = data.getString("url");
-                                                   video.setVideoTitle(nickname);
+                                                   videoTitle = data.getString("title");
+                                                   videoUrl = data.getString("url");
+                                                   video.setVideoTitle(videoTitle);
                                                    if (!headimage.equals("") && !headimage.contains("://"))
                                                        headimage = "http://pic.media-host.example/" + headimage;
                                                    video.setVideoImageUrl(headimage);
-                                                   video.setVideoUrl(url1);
+                                                   video.setVideoUrl(videoUrl);
                                                    video.setVideoTime(pubdate);
                                                    video.setVideoContent(text);
                                                    video.setVideoId(id);

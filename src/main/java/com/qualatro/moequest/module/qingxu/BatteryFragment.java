@@ -114,8 +114,7 @@ public class BatteryFragment extends RxBaseFragment implements View.OnClickListe
     public String getNowDate()
     {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String date = sdf.format(new Date());
-        return date;
+        return sdf.format(new Date());
     }
 
     @Override

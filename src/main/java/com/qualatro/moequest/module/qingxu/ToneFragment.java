@@ -184,21 +184,21 @@ public class ToneFragment extends RxBaseFragment implements View.OnClickListener
             // The icon, title and url arrays are parallel. The loop runs over the titles, so the
             // icon and url arrays must be at least as long, or indexing throws. Each row becomes
             // one grid cell, in this order.
-            int[]  toneicon1s ={R.mipmap.jieri1, R.mipmap.jieri2, R.mipmap.jieri3, R.mipmap.jieri4};
-            String[] toneurls={"我", "很", "爱", "你"};
-            String[] toneurls1={"https://media.example/tasker/jieri1.mp3",
+            int[]  icons ={R.mipmap.jieri1, R.mipmap.jieri2, R.mipmap.jieri3, R.mipmap.jieri4};
+            String[] titles={"我", "很", "爱", "你"};
+            String[] urls={"https://media.example/tasker/jieri1.mp3",
                     "http://media.example/tasker/jieri2.mp3",
                     "http://media.example/tasker/jieri3.mp3",
                     "http://media.example/tasker/tone7.mp3"};
-            for (int i = 0; i < toneurls.length; i++) {
+            for (int i = 0; i < titles.length; i++) {
                 MeiziTu meiziTu = new MeiziTu();
-                meiziTu.setGroupid(toneicon1s[i]);
-                meiziTu.setTitle(toneurls[i]);
-                meiziTu.setUrl(toneurls1[i]);
+                meiziTu.setGroupid(icons[i]);
+                meiziTu.setTitle(titles[i]);
+                meiziTu.setUrl(urls[i]);
                 meizisjieri.add(meiziTu);
             }
-            ToneGridAdapter0 girdadapter = new ToneGridAdapter0(meizisjieri, getActivity());
-            gridViewToneJieri.setAdapter(girdadapter);
+            ToneGridAdapter0 gridAdapter = new ToneGridAdapter0(meizisjieri, getActivity());
+            gridViewToneJieri.setAdapter(gridAdapter);
             gridViewToneJieri.setFocusable(false);
             gridViewToneJieri.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -219,18 +219,18 @@ public class ToneFragment extends RxBaseFragment implements View.OnClickListener
         {
             // Same parallel-array rule: 11 icons, 11 titles, 11 urls. Adding a title without an
             // icon and a url throws in the loop.
-            int[] toneicon1s = {R.mipmap.toneicon1, R.mipmap.toneicon2, R.mipmap.toneicon3, R.mipmap.toneicon4, R.mipmap.toneicon5, R.mipmap.toneicon6, R.mipmap.toneicon7, R.mipmap.toneicon8, R.mipmap.toneicon9, R.mipmap.toneicon10, R.mipmap.toneicon11};
-            String[] toneurls1 = {"微笑", "时空", "最亮的星", "幻昼", "告白", "星河", "Last", "The Truth", "Somewhere", "My Soul", "Wind Hill"};
-            String[] toneurls2 = {"http://media.example/tasker/tone1.mp3", "http://media.example/tasker/tone2.mp3", "http://media.example/tasker/tone11.mp3", "http://media.example/tasker/tone7.mp3", "http://media.example/tasker/tone5.mp3", "http://media.example/tasker/tone6.mp3", "http://media.example/tasker/tone4.mp3", "http://media.example/tasker/tone8.mp3", "http://media.example/tasker/tone9.mp3", "http://media.example/tasker/tone10.mp3", "http://media.example/tasker/tone12.mp3"};
-            for (int i = 0; i < toneurls1.length; i++) {
+            int[] icons = {R.mipmap.toneicon1, R.mipmap.toneicon2, R.mipmap.toneicon3, R.mipmap.toneicon4, R.mipmap.toneicon5, R.mipmap.toneicon6, R.mipmap.toneicon7, R.mipmap.toneicon8, R.mipmap.toneicon9, R.mipmap.toneicon10, R.mipmap.toneicon11};
+            String[] titles = {"微笑", "时空", "最亮的星", "幻昼", "告白", "星河", "Last", "The Truth", "Somewhere", "My Soul", "Wind Hill"};
+            String[] urls = {"http://media.example/tasker/tone1.mp3", "http://media.example/tasker/tone2.mp3", "http://media.example/tasker/tone11.mp3", "http://media.example/tasker/tone7.mp3", "http://media.example/tasker/tone5.mp3", "http://media.example/tasker/tone6.mp3", "http://media.example/tasker/tone4.mp3", "http://media.example/tasker/tone8.mp3", "http://media.example/tasker/tone9.mp3", "http://media.example/tasker/tone10.mp3", "http://media.example/tasker/tone12.mp3"};
+            for (int i = 0; i < titles.length; i++) {
                 MeiziTu meiziTu = new MeiziTu();
-                meiziTu.setGroupid(toneicon1s[i]);
-                meiziTu.setTitle(toneurls1[i]);
-                meiziTu.setUrl(toneurls2[i]);
+                meiziTu.setGroupid(icons[i]);
+                meiziTu.setTitle(titles[i]);
+                meiziTu.setUrl(urls[i]);
                 meizis1.add(meiziTu);
             }
-            ToneGridAdapter girdadapter = new ToneGridAdapter(meizis1, getActivity());
-            gridViewTone1.setAdapter(girdadapter);
+            ToneGridAdapter gridAdapter = new ToneGridAdapter(meizis1, getActivity());
+            gridViewTone1.setAdapter(gridAdapter);
             gridViewTone1.setFocusable(false);
             gridViewTone1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -241,19 +241,19 @@ public class ToneFragment extends RxBaseFragment implements View.OnClickListener
         }
         {
             // Ten entries in each of the three arrays. The lengths must stay equal.
-            int[] toneicon1s = {R.mipmap.tone2icon1, R.mipmap.tone2icon2, R.mipmap.tone2icon3, R.mipmap.tone2icon4, R.mipmap.tone2icon5, R.mipmap.tone2icon6, R.mipmap.tone2icon7, R.mipmap.tone2icon8, R.mipmap.tone2icon9, R.mipmap.tone2icon10};
-            String[] toneurls1 = {"人在塔在", "屠杀", "我的大刀", "敌军", "我的剑", "手雷声", "步枪声", "冲锋枪声", "走了走了", "等我一下"};
-            String[] toneurls2 = {"http://media.example/tasker/tone2url1.mp3", "http://media.example/tasker/tone2url2.mp3", "http://media.example/tasker/tone2url3.mp3", "http://media.example/tasker/tone2url4.mp3", "http://media.example/tasker/tone2url5.mp3", "http://media.example/tasker/tone2url6.mp3", "http://media.example/tasker/tone2url7.mp3", "http://media.example/tasker/tone2url8.mp3", "http://media.example/tasker/tone2url9.mp3", "http://media.example/tasker/tone2url10.mp3"};
+            int[] icons = {R.mipmap.tone2icon1, R.mipmap.tone2icon2, R.mipmap.tone2icon3, R.mipmap.tone2icon4, R.mipmap.tone2icon5, R.mipmap.tone2icon6, R.mipmap.tone2icon7, R.mipmap.tone2icon8, R.mipmap.tone2icon9, R.mipmap.tone2icon10};
+            String[] titles = {"人在塔在", "屠杀", "我的大刀", "敌军", "我的剑", "手雷声", "步枪声", "冲锋枪声", "走了走了", "等我一下"};
+            String[] urls = {"http://media.example/tasker/tone2url1.mp3", "http://media.example/tasker/tone2url2.mp3", "http://media.example/tasker/tone2url3.mp3", "http://media.example/tasker/tone2url4.mp3", "http://media.example/tasker/tone2url5.mp3", "http://media.example/tasker/tone2url6.mp3", "http://media.example/tasker/tone2url7.mp3", "http://media.example/tasker/tone2url8.mp3", "http://media.example/tasker/tone2url9.mp3", "http://media.example/tasker/tone2url10.mp3"};
 
-            for (int i = 0; i < toneurls1.length; i++) {
+            for (int i = 0; i < titles.length; i++) {
                 MeiziTu meiziTu = new MeiziTu();
-                meiziTu.setGroupid(toneicon1s[i]);
-                meiziTu.setTitle(toneurls1[i]);
-                meiziTu.setUrl(toneurls2[i]);
+                meiziTu.setGroupid(icons[i]);
+                meiziTu.setTitle(titles[i]);
+                meiziTu.setUrl(urls[i]);
                 meizis2.add(meiziTu);
             }
-            ToneGridAdapter girdadapter = new ToneGridAdapter(meizis2, getActivity());
-            gridViewTone2.setAdapter(girdadapter);
+            ToneGridAdapter gridAdapter = new ToneGridAdapter(meizis2, getActivity());
+            gridViewTone2.setAdapter(gridAdapter);
             gridViewTone2.setFocusable(false);
             gridViewTone2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -265,19 +265,19 @@ public class ToneFragment extends RxBaseFragment implements View.OnClickListener
         }
         {
             // Eight entries in each array, kept in step by index.
-            int[]  toneicon1s={R.mipmap.tone3icon1, R.mipmap.tone3icon2, R.mipmap.tone3icon3, R.mipmap.tone3icon4, R.mipmap.tone3icon5, R.mipmap.tone3icon6, R.mipmap.tone3icon7, R.mipmap.tone3icon8};
-            String[] toneurls1={"我不要", "办不到", "不喜欢风", "怎么了", "有男友吗", "求你", "小声点", "生气了吧"};
-            String[] toneurls2={"http://media.example/tasker/tone3url1.mp3", "http://media.example/tasker/tone3url2.mp3", "http://media.example/tasker/tone3url3.mp3", "http://media.example/tasker/tone3url4.mp3", "http://media.example/tasker/tone3url5.mp3", "http://media.example/tasker/tone3url6.mp3", "http://media.example/tasker/tone3url7.mp3", "http://media.example/tasker/tone3url8.mp3"};
+            int[]  icons={R.mipmap.tone3icon1, R.mipmap.tone3icon2, R.mipmap.tone3icon3, R.mipmap.tone3icon4, R.mipmap.tone3icon5, R.mipmap.tone3icon6, R.mipmap.tone3icon7, R.mipmap.tone3icon8};
+            String[] titles={"我不要", "办不到", "不喜欢风", "怎么了", "有男友吗", "求你", "小声点", "生气了吧"};
+            String[] urls={"http://media.example/tasker/tone3url1.mp3", "http://media.example/tasker/tone3url2.mp3", "http://media.example/tasker/tone3url3.mp3", "http://media.example/tasker/tone3url4.mp3", "http://media.example/tasker/tone3url5.mp3", "http://media.example/tasker/tone3url6.mp3", "http://media.example/tasker/tone3url7.mp3", "http://media.example/tasker/tone3url8.mp3"};
 
-            for (int i = 0; i < toneurls1.length; i++) {
+            for (int i = 0; i < titles.length; i++) {
                 MeiziTu meiziTu = new MeiziTu();
-                meiziTu.setGroupid(toneicon1s[i]);
-                meiziTu.setTitle(toneurls1[i]);
-                meiziTu.setUrl(toneurls2[i]);
+                meiziTu.setGroupid(icons[i]);
+                meiziTu.setTitle(titles[i]);
+                meiziTu.setUrl(urls[i]);
                 meizis3.add(meiziTu);
             }
-            ToneGridAdapter girdadapter = new ToneGridAdapter(meizis3, getActivity());
-            gridViewTone3.setAdapter(girdadapter);
+            ToneGridAdapter gridAdapter = new ToneGridAdapter(meizis3, getActivity());
+            gridViewTone3.setAdapter(gridAdapter);
             gridViewTone3.setFocusable(false);
             gridViewTone3.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -288,18 +288,18 @@ public class ToneFragment extends RxBaseFragment implements View.OnClickListener
         }
         {
             // Eight entries in each array, kept in step by index.
-            int[]  toneicon1s={R.mipmap.tone4icon1, R.mipmap.tone4icon2, R.mipmap.tone4icon3, R.mipmap.tone4icon4, R.mipmap.tone4icon5, R.mipmap.tone4icon6, R.mipmap.tone4icon7, R.mipmap.tone4icon8};
-            String[] toneurls1={"我爱你", "不准", "晚安", "不理我", "睡觉吧", "永远对的", "深深爱你", "想你"};
-            String[] toneurls2={"http://media.example/tasker/tone4url1.mp3", "http://media.example/tasker/tone4url2.mp3", "http://media.example/tasker/tone4url3.mp3", "http://media.example/tasker/tone4url4.mp3", "http://media.example/tasker/tone4url5.mp3", "http://media.example/tasker/tone4url6.mp3", "http://media.example/tasker/tone4url7.mp3", "http://media.example/tasker/tone4url8.mp3"};
-            for (int i = 0; i < toneurls1.length; i++) {
+            int[]  icons={R.mipmap.tone4icon1, R.mipmap.tone4icon2, R.mipmap.tone4icon3, R.mipmap.tone4icon4, R.mipmap.tone4icon5, R.mipmap.tone4icon6, R.mipmap.tone4icon7, R.mipmap.tone4icon8};
+            String[] titles={"我爱你", "不准", "晚安", "不理我", "睡觉吧", "永远对的", "深深爱你", "想你"};
+            String[] urls={"http://media.example/tasker/tone4url1.mp3", "http://media.example/tasker/tone4url2.mp3", "http://media.example/tasker/tone4url3.mp3", "http://media.example/tasker/tone4url4.mp3", "http://media.example/tasker/tone4url5.mp3", "http://media.example/tasker/tone4url6.mp3", "http://media.example/tasker/tone4url7.mp3", "http://media.example/tasker/tone4url8.mp3"};
+            for (int i = 0; i < titles.length; i++) {
                 MeiziTu meiziTu = new MeiziTu();
-                meiziTu.setGroupid(toneicon1s[i]);
-                meiziTu.setTitle(toneurls1[i]);
-                meiziTu.setUrl(toneurls2[i]);
+                meiziTu.setGroupid(icons[i]);
+                meiziTu.setTitle(titles[i]);
+                meiziTu.setUrl(urls[i]);
                 meizis4.add(meiziTu);
             }
-            ToneGridAdapter girdadapter = new ToneGridAdapter(meizis4, getActivity());
-            gridViewTone4.setAdapter(girdadapter);
+            ToneGridAdapter gridAdapter = new ToneGridAdapter(meizis4, getActivity());
+            gridViewTone4.setAdapter(gridAdapter);
             gridViewTone4.setFocusable(false);
             gridViewTone4.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -310,17 +310,17 @@ public class ToneFragment extends RxBaseFragment implements View.OnClickListener
         }
         {
             // Seven entries each. The trailing commas add no element.
-            int[]  toneicon1s={R.mipmap.tone5icon1, R.mipmap.tone5icon2, R.mipmap.tone5icon3, R.mipmap.tone5icon4, R.mipmap.tone5icon5, R.mipmap.tone5icon6, R.mipmap.tone5icon7,};
-            String[] toneurls1={"358团", "扯淡", "意大利炮", "真是天才", "八戒", "动物世界", "惬意",};
-            String[] toneurls2={"http://media.example/tasker/tone5url1.mp3", "http://media.example/tasker/tone5url2.mp3", "http://media.example/tasker/tone5url3.mp3", "http://media.example/tasker/tone5url4.mp3", "http://media.example/tasker/tone5url5.mp3", "http://media.example/tasker/tone5url6.mp3", "http://media.example/tasker/tone5url7.mp3",}; for (int i = 0; i < toneurls1.length; i++) {
+            int[]  icons={R.mipmap.tone5icon1, R.mipmap.tone5icon2, R.mipmap.tone5icon3, R.mipmap.tone5icon4, R.mipmap.tone5icon5, R.mipmap.tone5icon6, R.mipmap.tone5icon7,};
+            String[] titles={"358团", "扯淡", "意大利炮", "真是天才", "八戒", "动物世界", "惬意",};
+            String[] urls={"http://media.example/tasker/tone5url1.mp3", "http://media.example/tasker/tone5url2.mp3", "http://media.example/tasker/tone5url3.mp3", "http://media.example/tasker/tone5url4.mp3", "http://media.example/tasker/tone5url5.mp3", "http://media.example/tasker/tone5url6.mp3", "http://media.example/tasker/tone5url7.mp3",}; for (int i = 0; i < titles.length; i++) {
                 MeiziTu meiziTu = new MeiziTu();
-                meiziTu.setGroupid(toneicon1s[i]);
-                meiziTu.setTitle(toneurls1[i]);
-                meiziTu.setUrl(toneurls2[i]);
+                meiziTu.setGroupid(icons[i]);
+                meiziTu.setTitle(titles[i]);
+                meiziTu.setUrl(urls[i]);
                 meizis5.add(meiziTu);
             }
-            ToneGridAdapter girdadapter = new ToneGridAdapter(meizis5, getActivity());
-            gridViewTone5.setAdapter(girdadapter);
+            ToneGridAdapter gridAdapter = new ToneGridAdapter(meizis5, getActivity());
+            gridViewTone5.setAdapter(gridAdapter);
             gridViewTone5.setFocusable(false);
             gridViewTone5.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -331,18 +331,18 @@ public class ToneFragment extends RxBaseFragment implements View.OnClickListener
         }
         {
             // Six entries each. The trailing commas add no element.
-            int[]  toneicon1s={R.mipmap.tone6icon1, R.mipmap.tone6icon2, R.mipmap.tone6icon3, R.mipmap.tone6icon4, R.mipmap.tone6icon5, R.mipmap.tone6icon6};
-            String[] toneurls1={"马云", "杰伦", "广权", "红雷", "志玲", "宝强",};
-            String[] toneurls2={"http://media.example/tasker/tone6url1.mp3", "http://media.example/tasker/tone6url2.mp3", "http://media.example/tasker/tone6url3.mp3", "http://media.example/tasker/tone6url4.mp3", "http://media.example/tasker/tone6url5.mp3", "http://media.example/tasker/tone6url6.mp3",};
-            for (int i = 0; i < toneurls1.length; i++) {
+            int[]  icons={R.mipmap.tone6icon1, R.mipmap.tone6icon2, R.mipmap.tone6icon3, R.mipmap.tone6icon4, R.mipmap.tone6icon5, R.mipmap.tone6icon6};
+            String[] titles={"马云", "杰伦", "广权", "红雷", "志玲", "宝强",};
+            String[] urls={"http://media.example/tasker/tone6url1.mp3", "http://media.example/tasker/tone6url2.mp3", "http://media.example/tasker/tone6url3.mp3", "http://media.example/tasker/tone6url4.mp3", "http://media.example/tasker/tone6url5.mp3", "http://media.example/tasker/tone6url6.mp3",};
+            for (int i = 0; i < titles.length; i++) {
                 MeiziTu meiziTu = new MeiziTu();
-                meiziTu.setGroupid(toneicon1s[i]);
-                meiziTu.setTitle(toneurls1[i]);
-                meiziTu.setUrl(toneurls2[i]);
+                meiziTu.setGroupid(icons[i]);
+                meiziTu.setTitle(titles[i]);
+                meiziTu.setUrl(urls[i]);
                 meizis6.add(meiziTu);
             }
-            ToneGridAdapter girdadapter = new ToneGridAdapter(meizis6, getActivity());
-            gridViewTone6.setAdapter(girdadapter);
+            ToneGridAdapter gridAdapter = new ToneGridAdapter(meizis6, getActivity());
+            gridViewTone6.setAdapter(gridAdapter);
             gridViewTone6.setFocusable(false);
             gridViewTone6.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -536,8 +536,8 @@ public class ToneFragment extends RxBaseFragment implements View.OnClickListener
             Cursor cursor = getActivity().getContentResolver().query(uri, null, null, null, null);
             cursor.moveToFirst();
             cursor.close();
-            String pathc = FileUtils.getFilePathByUri(uri, getActivity());
-            toneDialog(pathc);
+            String path = FileUtils.getFilePathByUri(uri, getActivity());
+            toneDialog(path);
         }
 
         super.onActivityResult(requestCode, resultCode, data);
@@ -617,7 +617,7 @@ public class ToneFragment extends RxBaseFragment implements View.OnClickListener
         if (AppSplashActivity.isshowad == 0){
             // Storage permission is requested only on API 23 and later, with request code 0. The
             // picker is launched right after without waiting for the answer.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 int i = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (i != PackageManager.PERMISSION_GRANTED) {
@@ -635,7 +635,7 @@ public class ToneFragment extends RxBaseFragment implements View.OnClickListener
             memberDialog2("sp_first_tonead");
         } else {
             //会员
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 int i = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (i != PackageManager.PERMISSION_GRANTED) {
@@ -668,7 +668,7 @@ public class ToneFragment extends RxBaseFragment implements View.OnClickListener
                         // This relies on membertype having been loaded in initViews, which happens
                         // only when isshowad is nonzero.
                         if (AppSplashActivity.isshowad==0){
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                                 int i = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                 if (i != PackageManager.PERMISSION_GRANTED) {
@@ -686,7 +686,7 @@ public class ToneFragment extends RxBaseFragment implements View.OnClickListener
                             memberDialog2("sp_first_tonead");
                         } else {
                             //会员
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                                 int i = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                 if (i != PackageManager.PERMISSION_GRANTED) {
@@ -729,7 +729,6 @@ public class ToneFragment extends RxBaseFragment implements View.OnClickListener
      */
     public String getNowDate() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Date date = new Date();
-        return sdf.format(date);
+        return sdf.format(new Date());
     }
 }
